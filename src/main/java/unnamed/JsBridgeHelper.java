@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Helper methods for sending scripts and events through a {@link JsBridge}.
+ */
+public final class JsBridgeHelper {
+
+  public static void callJsFunction(JsBridge bridge, String method, String params) {
+    // Capacity is method length plus params length plus 3 for "(", ")" and ";"; method "f", params
+    // "1" gives "f(1);".
+    StringBuilder result = new StringBuilder(
+            String.valueOf(method).length() + 3 + String.valueOf(params).length()).append(method)
+            .append("(")
+            .append(params)
+            .append(");");
+    bridge.runScript(result.toString());
+  }
+
+  public static void dispatchMap(JsBridge bridge, String eventName, Map<String, ?> parameters) {
+    JSONObject json;
+    try {
+      json = JsonFactory.getInstance().mapToJson(parameters);
+    } catch (JSONException ee) {
+      AppLog.error("Could not convert parameters to JSON.");
+      // On a conversion error nothing is posted.
+      return;
+    }
+    bridge.postJson(eventName, json);
+  }
+
+  public static void sendJsonEvent(JsBridge bridge, String eventName, JSONObject json) {
+    // A null json sends "{}".
+    bridge.postString(eventName, (json != null ? json : new JSONObject()).toString());
+  }
+
+  public static void dispatchAfmaEvent(JsBridge bridge, String event, JSONObject body) {
+    String jsonStr = (body != null ? body : new JSONObject()).toString();
+    StringBuilder jsCmd = new StringBuilder();
+    // Falls back to an empty function, so a page without AFMA_ReceiveMessage does not throw.
+    jsCmd.append("(window.AFMA_ReceiveMessage || function() {})('");
+    jsCmd.append(event);
+    jsCmd.append("'");
+    jsCmd.append(",");
+    jsCmd.append(jsonStr);
+    jsCmd.append(");");
+    String valueOf = String.valueOf(jsCmd.toString());
+    AppLog.debug(valueOf.length() != 0 ? "Dispatching AFMA event: ".concat(valueOf) : new String("Dispatching AFMA event: "));
+    bridge.runScript(jsCmd.toString());
+  }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/**
+ * A {@link Box} identified by its type name whose contents are skipped when parsed.
+ */
+public class UuidBox extends Box implements BoxVisitor {
+
+    public boolean hasUuid;
+    public String boxType;
+
+    /**
+     * Construct a {@code UuidBox} with a given box type.
+     *
+     * @param boxType the type of this box.
+     */
+    public UuidBox(String boxType) {
+        this.boxType = boxType;
+    }
+
+    @Override
+    public final void parse(SeekableBuffer source, ByteBuffer header, long contentSize, ParseContext context) {
+        source.position();
+        header.remaining();
+        // hasUuid is set only when exactly 16 header bytes remain.
+        boolean b = header.remaining() == 16;
+        this.hasUuid = b ;
+        parseBody(source, contentSize, context);
+    }
+
+    @Override
+    public final void parseBody(SeekableBuffer source, long contentSize, ParseContext context) {
+        // The body is never read here; only its source and byte span are recorded for later use.
+        this.dataSource = source;
+        this.startOffset  = source.position();
+        if (!hasUuid) {
+            boolean smallBox = (8 + contentSize) < (1L << 32);
+        }
+        // Skips the content, so the source ends up positioned just past this box.
+        source.seek(source.position() + contentSize);
+        this.endOffset = source.position();
+        this.parseContext = context;
+    }
+
+    @Override
+    public final String getBoxType() {
+        return this.boxType;
+    }
+
+    @Override
+    public final void visit(BoxHandler handler) {
+    }
+}
