@@ -25,7 +25,7 @@ public final class AppIndexingInjector implements BundleWriter {
         }
         catch (JSONException value){
             // A JSON error stops the copy; keys copied before it stay in place.
-            AppLogger.error("Failed putting app indexing json.");
+            AppLog.error("Failed putting app indexing json.");
         }
         return;
     }

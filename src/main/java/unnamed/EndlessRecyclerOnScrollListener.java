@@ -32,8 +32,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
 
     public EndlessRecyclerOnScrollListener(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        // The default of 5 is multiplied by X2(); if X2() returns 3, the threshold becomes 15.
-        visibleThreshold = visibleThreshold * layoutManager.X2();
+        // The default of 5 is multiplied by the span count; with 3 spans, the threshold becomes 15.
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
 
     }
 
@@ -43,17 +43,17 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
     public void onScrolled(RecyclerView view, int dx, int dy) {
 
         int lastVisibleItemPosition = 0;
-        int totalItemCount = layoutManager.Y();
+        int totalItemCount = layoutManager.getItemCount();
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).h2(null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             // get maximum element within the list
             lastVisibleItemPosition = findMax(lastVisibleItemPositions);
         } else if (layoutManager instanceof LinearLayoutManager) {
             // GridLayoutManager extends LinearLayoutManager, so grid managers take this branch.
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).c2();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).c2();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // If the total item count dropped below the previous one, assume the

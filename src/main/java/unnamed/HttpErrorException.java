@@ -11,7 +11,7 @@ public class  HttpErrorException extends RuntimeException {
      * Example: code 404 with message "Not Found" gives "HTTP 404 Not Found".
      */
     public static String messageFor(HttpResponse<?> response) {
-        Preconditions.checkNotNull(response, "response == null");
+        Checks.checkNotNull(response, "response == null");
         return "HTTP " + response.code() + " " + response.message();
     }
 }

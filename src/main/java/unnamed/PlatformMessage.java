@@ -22,7 +22,7 @@ public final class PlatformMessage extends ProtoMessage<PlatformMessage, Platfor
 
     @Override
     public final Object dynamicMethod(int method, Object arg0, Object arg1) {
-        switch (PlatformMessageSwitchMap.map[method-1]){
+        switch (EnumOrdinalMap.ordinalMap[method-1]){
             case 1: return new PlatformMessage();
             case 2: return new PlatformMessage.Builder(null);
             case 3: {
@@ -55,7 +55,7 @@ public final class PlatformMessage extends ProtoMessage<PlatformMessage, Platfor
             super(PlatformMessage.getDefaultInstance());
         }
 
-        public Builder(PlatformMessageSwitchMap switchMap){
+        public Builder(EnumOrdinalMap switchMap){
             this();
         }
     }

@@ -17,7 +17,7 @@ public final class SelectingProvider implements ValueFactory {
         ValueProvider<TypedComponent<ComponentRequest, ComponentParams, FallbackResult>> fallbackProvider = this.fallbackProvider;
         SelectorConfig selector = selectorProvider.get();
         ProvidedComponent result;
-        switch (FormatSwitchMap.map[selector.format.value-1]){
+        switch (EnumOrdinalMapping.ordinals[selector.format.value-1]){
             case 1:
                 result = primaryProvider.get();
                 break;

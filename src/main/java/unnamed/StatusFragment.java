@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.app.incroyable.horror_stories.R;
 import com.app.incroyable.horror_stories.activity.StatusActivity;
 import com.app.incroyable.horror_stories.model.StatusData;
@@ -165,7 +167,7 @@ public class StatusFragment extends Fragment {
         public void onBindViewHolder(StatusViewHolder statusViewHolder, final int position) {
             // position is captured at bind time, so the click handlers below act on whichever item
             // held that position when the view was bound.
-            ImageLoader.with(this.context).load(this.items.get(position).getPath()).into(statusViewHolder.thumbnail);
+            Glide.with(this.context).load(this.items.get(position).getPath()).into(statusViewHolder.thumbnail);
             statusViewHolder.shareIcon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     selectedPath = items.get(position).getPath();

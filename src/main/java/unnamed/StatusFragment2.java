@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.app.incroyable.horror_stories.R;
 import com.app.incroyable.horror_stories.activity.StatusActivity;
 import com.app.incroyable.horror_stories.model.StatusData;
@@ -46,7 +48,7 @@ public class StatusFragment2 extends Fragment {
         noDataView = (LinearLayout) rootView.findViewById(R.id.noData);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(p(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // The list must be filled before updateEmptyView runs, or the empty view would show. The
         // scan runs on the calling thread.
@@ -54,7 +56,7 @@ public class StatusFragment2 extends Fragment {
         updateEmptyView();
 
         // The adapter holds this same list object, not its own list.
-        StatusAdapter statusAdapter = new StatusAdapter(h(), statusList);
+        StatusAdapter statusAdapter = new StatusAdapter(getActivity(), statusList);
         recyclerView.setAdapter(statusAdapter);
         return rootView;
     }
@@ -64,7 +66,7 @@ public class StatusFragment2 extends Fragment {
      */
     public final boolean isPackageInstalled(String packagename) {
         try {
-            h().getPackageManager().getApplicationInfo(packagename, 0);
+            getActivity().getPackageManager().getApplicationInfo(packagename, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -113,11 +115,11 @@ public class StatusFragment2 extends Fragment {
             // setPackage sends the intent straight to that app, with no chooser.
             intent.setPackage(appPackage);
             // The text carries a store link built from this app's own package name.
-            intent.putExtra(Intent.EXTRA_TEXT, "Checkout this application using below link\nhttps://play.google.com/store/apps/details?id=" + p().getPackageName() + "&hl=en");
+            intent.putExtra(Intent.EXTRA_TEXT, "Checkout this application using below link\nhttps://play.google.com/store/apps/details?id=" + getContext().getPackageName() + "&hl=en");
             intent.putExtra(Intent.EXTRA_STREAM, fileUri);
             startActivity(intent);
         } else {
-            Toast.makeText(p(), appName + " is not installed.", Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), appName + " is not installed.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -147,7 +149,7 @@ public class StatusFragment2 extends Fragment {
         public void onBindViewHolder(StatusViewHolder holder, final int position) {
             // Set on every bind, because rows are recycled.
             holder.playView.setVisibility(View.VISIBLE);
-            ImageLoader.with(activity).load(statuses.get(position).getPath()).into(holder.logoView);
+            Glide.with(activity).load(statuses.get(position).getPath()).into(holder.logoView);
             holder.playView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -172,7 +174,7 @@ public class StatusFragment2 extends Fragment {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     intent.putExtra(Intent.EXTRA_STREAM, fileUri);
-                    intent.putExtra(Intent.EXTRA_TEXT, "Checkout this application using below link\nhttps://play.google.com/store/apps/details?id=" + StatusFragment2.this.p().getPackageName() + "&hl=en");
+                    intent.putExtra(Intent.EXTRA_TEXT, "Checkout this application using below link\nhttps://play.google.com/store/apps/details?id=" + StatusFragment2.this.getContext().getPackageName() + "&hl=en");
                     // The chooser lets the user pick the target app.
                     startActivity(Intent.createChooser(intent, "Share via"));
                 }
@@ -204,7 +206,7 @@ public class StatusFragment2 extends Fragment {
                     StatusActivity.copyFile(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.substring(selectedPath.lastIndexOf("/"), selectedPath.length()), destPath);
                     // The destination folder path goes to the media scanner; the completion
                     // callback does nothing.
-                    MediaScannerConnection.scanFile(StatusFragment2.this.h(), new String[]{destPath},
+                    MediaScannerConnection.scanFile(StatusFragment2.this.getActivity(), new String[]{destPath},
                             null, new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {

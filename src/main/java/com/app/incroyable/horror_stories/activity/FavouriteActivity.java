@@ -22,16 +22,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 
 import unnamed.AdConfig;
-import unnamed.AdListenerAdapter;
+import unnamed.AdCallback;
 import unnamed.AdRequest;
-import unnamed.AdSizeHelper;
-import unnamed.AdView;
-import unnamed.AppDialog;
+import unnamed.BannerSize;
+import unnamed.AdMobBanner;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
-import unnamed.EndlessScrollListener;
+import unnamed.EndlessRecyclerOnScrollListener;
 import unnamed.FavoritesDatabase;
-import unnamed.InterstitialHelper;
-import unnamed.NetworkUtils;
+import unnamed.AdInterstitial;
+import unnamed.ConnectionUtils;
 import unnamed.StoryAdapter;
 
 /**
@@ -50,10 +50,10 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
     public ArrayList<DramaMain> stories = new ArrayList<>();
     public GridLayoutManager layoutManager;
     public LinearLayout adMobLayout;
-    public InterstitialHelper interstitialAd;
+    public AdInterstitial interstitialAd;
     public DramaMain selectedStory;
     public FrameLayout adMobView;
-    public AppDialog adDialog;
+    public AlertDialog adDialog;
 
     /**
      * Requires selectedStory, which onStoryClick sets before every path that reaches here. The
@@ -95,14 +95,14 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
      * Converts the display width from pixels to density-independent units for the banner size. For
      * example, 1080 px at density 2.625 gives 411.43, which the cast truncates to 411.
      */
-    public final AdSizeHelper getBannerAdSize() {
+    public final BannerSize getBannerAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSizeHelper.getBannerSize(this, adWidth);
+        return BannerSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
     /**
@@ -110,7 +110,7 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
      * dismissed and showAd is called.
      */
     public final void showAdDialog()  {
-        AppDialog.Builder builder = new AppDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(getLayoutInflater().inflate(R.layout.dialog_ad, null));
         builder.setCancelable(false);
         adDialog = builder.create();
@@ -121,7 +121,7 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 adDialog.dismiss();
-                interstitialAd.showAd();
+                interstitialAd.show();
             }
         }, 2000);
     }
@@ -131,9 +131,9 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
         this.selectedStory = selectedStory;
 
 
-        int openCount = AdConfig.getOpenCount(getApplicationContext());
-        int getDiv1 = AdConfig.getConfigInt(getApplicationContext(), "getDiv1", 4);
-        int getDiv2 = AdConfig.getConfigInt(getApplicationContext(), "getDiv2", 2);
+        int openCount = AdConfig.getClickCount(getApplicationContext());
+        int getDiv1 = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
+        int getDiv2 = AdConfig.getInt(getApplicationContext(), "getDiv2", 2);
 
         // An ad is tried only when the count is a multiple of getDiv1. With the default of 4 that
         // is counts 0, 4, 8 and so on. A configured value of 0 makes this modulo throw
@@ -144,7 +144,7 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
 
                 // On close, a new interstitial is requested first and only then is the story
                 // opened, so the story is not opened underneath the ad.
-                interstitialAd.showAdWithListener(new AdListenerAdapter() {
+                interstitialAd.setAdListener(new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
@@ -168,7 +168,7 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
         }
 
         // Recorded on every tap, whether or not an ad was shown.
-        AdConfig.recordOpen(getApplicationContext());
+        AdConfig.saveClick(getApplicationContext());
     }
 
     /**
@@ -178,16 +178,16 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
         adMobLayout = (LinearLayout) findViewById(R.id.adMobLayout);
         adMobView = (FrameLayout) findViewById(R.id.adMobView);
 
-        if (NetworkUtils.isOnline(getApplicationContext())) {
+        if (ConnectionUtils.isConnected(getApplicationContext())) {
             adMobLayout.setVisibility(View.VISIBLE);
 
-            AdView adView = new AdView(this);
+            AdMobBanner adView = new AdMobBanner(this);
 
             adView.setAdSize(getBannerAdSize());
 
             // The unit id comes from the AdConfig key adMobBanner, with the banner_id resource as
             // the default.
-            String currentId = AdConfig.getConfigString(
+            String currentId = AdConfig.getString(
                     getApplicationContext(),
                     "adMobBanner",
                     getResources().getString(R.string.banner_id)
@@ -196,7 +196,7 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
 
             // The banner view is put into the container only after a successful load. Existing
             // children are removed first, so the container holds at most this one view.
-            AdListenerAdapter bannerAdListener = new AdListenerAdapter() {
+            AdCallback bannerAdListener = new AdCallback() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -225,9 +225,9 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
      * again after each ad closes, so an ad can be loading for the next gated tap.
      */
     public final void loadInterstitialAd() {
-        interstitialAd = new InterstitialHelper(this);
+        interstitialAd = new AdInterstitial(this);
 
-        String currentInter = AdConfig.getConfigString(
+        String currentInter = AdConfig.getString(
                 this,
                 "adMobInter",
                 getResources().getString(R.string.interstitial_id)
@@ -245,7 +245,7 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
      * first.
      */
     public void loadStories() {
-        if (shouldLoad(this, true)) {
+        if (isOnline(this, true)) {
             stories.addAll(favouriteStore.getFavorites());
             adapter = new StoryAdapter(this, stories, "", 0, "");
             favouriteList.setAdapter(adapter);
@@ -277,7 +277,7 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
 
         // Scrolling up shows the scroll-to-top button and scrolling down hides it. It is not shown
         // during its own programmatic scroll, and reaching the top ends that state.
-        favouriteList.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+        favouriteList.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
@@ -303,7 +303,7 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
                 // Set before scrolling, so the upward scroll events this causes do not show the
                 // button again.
                 autoScrolling = true;
-                favouriteList.o1(0);
+                favouriteList.smoothScrollToPosition(0);
                 scrollTopButton.hide();
             }
         });
@@ -320,7 +320,7 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
         deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppDialog.Builder builder = new AppDialog.Builder(FavouriteActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(FavouriteActivity.this);
                 builder.setMessage(getResources().getString(R.string.delete_all_fav));
                 builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
@@ -369,11 +369,11 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
         activity.openStory();
     }
 
-    public static InterstitialHelper getInterstitialAd(FavouriteActivity activity) {
+    public static AdInterstitial getInterstitialAd(FavouriteActivity activity) {
         return activity.interstitialAd;
     }
 
-    public static AppDialog getAdDialog(FavouriteActivity activity) {
+    public static AlertDialog getAdDialog(FavouriteActivity activity) {
         return activity.adDialog;
     }
 

@@ -22,16 +22,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 
 import unnamed.AdConfig;
-import unnamed.AdListenerAdapter;
+import unnamed.AdCallback;
 import unnamed.AdRequest;
-import unnamed.AdSizeHelper;
-import unnamed.AdView;
-import unnamed.AppDialog;
+import unnamed.BannerSize;
+import unnamed.AdMobBanner;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseActivity;
-import unnamed.EndlessScrollListener;
+import unnamed.EndlessRecyclerOnScrollListener;
 import unnamed.FavoritesDatabase;
-import unnamed.InterstitialHelper;
-import unnamed.NetworkUtils;
+import unnamed.AdInterstitial;
+import unnamed.ConnectionUtils;
 import unnamed.StoryAdapter;
 
 /**
@@ -52,11 +52,11 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
     public GridLayoutManager layoutManager;
 
     public LinearLayout adMobLayout;
-    public InterstitialHelper interstitialAd;
+    public AdInterstitial interstitialAd;
 
     public DramaMain selectedStory;
     public FrameLayout adMobView;
-    public AppDialog adDialog;
+    public AlertDialog adDialog;
 
     /**
      * Requires selectedStory to be set by onStoryClick. Nothing is recorded here, since the story
@@ -90,21 +90,21 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
      * Converts the display width from pixels to dp for the banner. For example, 720 px at density
      * 2.0 gives 360.
      */
-    public final AdSizeHelper getBannerAdSize() {
+    public final BannerSize getBannerAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSizeHelper.getBannerSize(this, adWidth);
+        return BannerSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
     /**
      * Shows a dialog that cannot be cancelled. After 2000 ms it is dismissed and showAd is called.
      */
     public final void showAdDialog()  {
-        AppDialog.Builder builder = new AppDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(getLayoutInflater().inflate(R.layout.dialog_ad, null));
         builder.setCancelable(false);
         adDialog = builder.create();
@@ -115,7 +115,7 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 adDialog.dismiss();
-                interstitialAd.showAd();
+                interstitialAd.show();
             }
         }, 2000);
     }
@@ -124,9 +124,9 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
     public void onStoryClick(DramaMain selectedStory) {
         this.selectedStory = selectedStory;
 
-        int openCount = AdConfig.getOpenCount(getApplicationContext());
-        int getDiv1 = AdConfig.getConfigInt(getApplicationContext(), "getDiv1", 4);
-        int getDiv2 = AdConfig.getConfigInt(getApplicationContext(), "getDiv2", 2);
+        int openCount = AdConfig.getClickCount(getApplicationContext());
+        int getDiv1 = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
+        int getDiv2 = AdConfig.getInt(getApplicationContext(), "getDiv2", 2);
 
         // With the default getDiv1 of 4, counts 0, 4, 8 and so on try an ad. A configured 0 makes
         // this modulo throw ArithmeticException.
@@ -136,7 +136,7 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
 
                 // A new interstitial is requested before the story opens, so it can load for the
                 // next gated tap.
-                interstitialAd.showAdWithListener(new AdListenerAdapter() {
+                interstitialAd.setAdListener(new AdCallback() {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
@@ -159,7 +159,7 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
         }
 
         // Recorded on every tap, whether or not an ad was shown.
-        AdConfig.recordOpen(getApplicationContext());
+        AdConfig.saveClick(getApplicationContext());
     }
 
     /**
@@ -169,14 +169,14 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
         adMobLayout = (LinearLayout) findViewById(R.id.adMobLayout);
         adMobView = (FrameLayout) findViewById(R.id.adMobView);
 
-        if (NetworkUtils.isOnline(getApplicationContext())) {
+        if (ConnectionUtils.isConnected(getApplicationContext())) {
             adMobLayout.setVisibility(View.VISIBLE);
 
-            AdView adView = new AdView(this);
+            AdMobBanner adView = new AdMobBanner(this);
             adView.setAdSize(getBannerAdSize());
 
             // AdConfig key adMobBanner overrides the banner_id resource.
-            String currentId = AdConfig.getConfigString(
+            String currentId = AdConfig.getString(
                     getApplicationContext(),
                     "adMobBanner",
                     getResources().getString(R.string.banner_id)
@@ -184,7 +184,7 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
             adView.setAdUnitId(currentId);
 
             // The loaded banner replaces any existing children of the container.
-            AdListenerAdapter bannerAdListener = new AdListenerAdapter() {
+            AdCallback bannerAdListener = new AdCallback() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -212,9 +212,9 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
      * Called from onCreate and after each ad closes, so a fresh ad is always being requested.
      */
     public final void loadInterstitialAd() {
-        interstitialAd = new InterstitialHelper(this);
+        interstitialAd = new AdInterstitial(this);
 
-        String currentInter = AdConfig.getConfigString(
+        String currentInter = AdConfig.getString(
                 this,
                 "adMobInter",
                 getResources().getString(R.string.interstitial_id)
@@ -230,7 +230,7 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
      * When shouldLoad returns false, adapter stays null. A second call would append duplicates.
      */
     public void loadStories() {
-        if (shouldLoad(this, true)) {
+        if (isOnline(this, true)) {
             stories.addAll(historyStore.getWatched());
             adapter = new StoryAdapter(this, stories, "", 0, "");
             historyList.setAdapter(adapter);
@@ -261,7 +261,7 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
 
         // Scrolling up shows the button and scrolling down hides it, except during the button's
         // own scroll. Reaching the top clears autoScrolling.
-        historyList.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+        historyList.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
@@ -286,7 +286,7 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
             public void onClick(View view) {
                 // Set first, so the upward scroll this triggers does not show the button again.
                 autoScrolling = true;
-                historyList.o1(0);
+                historyList.smoothScrollToPosition(0);
                 scrollTopButton.hide();
             }
         });
@@ -303,7 +303,7 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
         deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppDialog.Builder builder = new AppDialog.Builder(HistoryActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(HistoryActivity.this);
                 builder.setMessage(getResources().getString(R.string.delete_all_history));
                 builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
@@ -344,11 +344,11 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
         activity.openStory();
     }
 
-    public static InterstitialHelper getInterstitialAd(HistoryActivity activity) {
+    public static AdInterstitial getInterstitialAd(HistoryActivity activity) {
         return activity.interstitialAd;
     }
 
-    public static AppDialog getAdDialog(HistoryActivity activity) {
+    public static AlertDialog getAdDialog(HistoryActivity activity) {
         return activity.adDialog;
     }
 

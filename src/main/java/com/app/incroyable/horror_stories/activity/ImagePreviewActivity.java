@@ -15,18 +15,18 @@ import com.app.incroyable.horror_stories.R;
 import com.app.incroyable.horror_stories.util.TouchView;
 
 import unnamed.AdConfig;
-import unnamed.AdListenerAdapter;
+import unnamed.AdCallback;
 import unnamed.AdRequest;
-import unnamed.AdSizeHelper;
-import unnamed.AdView;
-import unnamed.BasePreviewActivity;
-import unnamed.NetworkUtils;
+import unnamed.BannerSize;
+import unnamed.AdMobBanner;
+import unnamed.BaseActivity;
+import unnamed.ConnectionUtils;
 
 /**
  * Shows the image named by the imgPath extra in a TouchView, with a banner ad, a general share
  * action and buttons that share straight to one app each.
  */
-public class ImagePreviewActivity extends BasePreviewActivity {
+public class ImagePreviewActivity extends BaseActivity {
 
     public LinearLayout adMobLayout;
     public FrameLayout adMobView;
@@ -108,14 +108,14 @@ public class ImagePreviewActivity extends BasePreviewActivity {
      * Converts the width from pixels to dp for the banner. For example, 1440 px at density 3.5
      * gives 411.43, truncated to 411.
      */
-    public final AdSizeHelper getBannerAdSize() {
+    public final BannerSize getBannerAdSize() {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSizeHelper.getBannerSize(this, adWidth);
+        return BannerSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
     /**
@@ -126,20 +126,20 @@ public class ImagePreviewActivity extends BasePreviewActivity {
         adMobLayout = (LinearLayout) findViewById(R.id.adMobLayout);
         adMobView = (FrameLayout) findViewById(R.id.adMobView);
 
-        if (NetworkUtils.isOnline(getApplicationContext())) {
+        if (ConnectionUtils.isConnected(getApplicationContext())) {
             adMobLayout.setVisibility(View.VISIBLE);
 
-            AdView adView = new AdView(this);
+            AdMobBanner adView = new AdMobBanner(this);
             adView.setAdSize(getBannerAdSize());
 
-            String currentId = AdConfig.getConfigString(
+            String currentId = AdConfig.getString(
                     getApplicationContext(),
                     "adMobBanner",
                     getResources().getString(R.string.banner_id)
             );
             adView.setAdUnitId(currentId);
 
-            AdListenerAdapter bannerAdListener = new AdListenerAdapter() {
+            AdCallback bannerAdListener = new AdCallback() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

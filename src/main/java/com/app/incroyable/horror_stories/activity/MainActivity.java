@@ -30,19 +30,19 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import unnamed.AdCallback;
 import unnamed.AdConfig;
 import unnamed.AdInterstitial;
 import unnamed.AdMobBanner;
 import unnamed.AdRequest;
-import unnamed.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BannerSize;
 import unnamed.BaseActivity;
 import unnamed.ConnectionUtils;
-import unnamed.ContextCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.FavoritesDatabase;
-import unnamed.GridScrollListener;
+import unnamed.EndlessRecyclerOnScrollListener;
 import unnamed.StoryRepository;
 
 public class MainActivity extends BaseActivity {
@@ -321,7 +321,7 @@ public class MainActivity extends BaseActivity {
         // Two-column vertical grid of categories.
         gridLayoutManager = new GridLayoutManager(MainActivity.this, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addOnScrollListener(new GridScrollListener(gridLayoutManager) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(gridLayoutManager) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onScrollIdle(int dx, int dy) {
+            public void onLoadMore(int page, int totalItemsCount) {
             }
         });
 

@@ -25,14 +25,14 @@ import unnamed.AdConfig;
 import unnamed.AdInterstitial;
 import unnamed.AdMobBanner;
 import unnamed.AdRequest;
-import unnamed.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BannerSize;
-import unnamed.BaseScreenActivity;
+import unnamed.BaseActivity;
 import unnamed.ConnectionUtils;
 import unnamed.FavoritesDatabase;
 import unnamed.StoryAdapter;
 
-public class SearchCategoryActivity extends BaseScreenActivity implements StoryAdapter.OnStoryClickListener {
+public class SearchCategoryActivity extends BaseActivity implements StoryAdapter.OnStoryClickListener {
     public RecyclerView recyclerView;
     public GridLayoutManager gridLayoutManager;
     public StoryAdapter searchAdapter;
@@ -111,7 +111,7 @@ public class SearchCategoryActivity extends BaseScreenActivity implements StoryA
      * loaded and count 9 opens the story at once.
      */
     @Override
-    public void onStorySelected(DramaMain entry) {
+    public void onStoryClick(DramaMain entry) {
         selectedStory = entry;
         int clickCount = AdConfig.getClickCount(getApplicationContext());
         int ad_div1 = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
@@ -254,7 +254,7 @@ public class SearchCategoryActivity extends BaseScreenActivity implements StoryA
         findViewById(R.id.layShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                shareView(view, SearchCategoryActivity.this);
+                shareApp(view, SearchCategoryActivity.this);
             }
         });
     }

@@ -37,12 +37,12 @@ import com.github.naz013.colorslider.ColorSlider;
 import java.util.Locale;
 
 import unnamed.AdConfig;
-import unnamed.AdUtils;
-import unnamed.AppDialog;
-import unnamed.BannerListener;
-import unnamed.BannerRequest;
+import unnamed.ConnectionUtils;
+import androidx.appcompat.app.AlertDialog;
+import unnamed.AdCallback;
+import unnamed.AdRequest;
 import unnamed.BannerSize;
-import unnamed.BannerView;
+import unnamed.AdMobBanner;
 import unnamed.BaseActivity;
 import unnamed.CustomSpan;
 import unnamed.DocumentView;
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
     public LinearLayout descriptionLayout;
     public int textStyle;
     public int fontType = 0;
-    public AppDialog fontDialog;
+    public AlertDialog fontDialog;
     public SharedPreferences preferences;
     public boolean audioEnabled;
     public EditText editText;
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
             @SuppressLint("RestrictedApi")
             @Override
             public void onClick(View view) {
-                AppDialog.Builder builder = new AppDialog.Builder(SettingActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_font, null);
 
                 float logicalDensity = getResources().getDisplayMetrics().density;
@@ -441,7 +441,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         float density = outMetrics.density;
 
         int adWidth = (int) (widthPixels / density);
-        return BannerSize.adaptive(this, adWidth);
+        return BannerSize.getCurrentOrientationBannerAdSizeWithWidth(this, adWidth);
     }
 
     public final void setupAdBanner() {
@@ -449,9 +449,9 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         adMobContainer = (FrameLayout) findViewById(R.id.adMobView);
 
         // When ads are disabled, the whole ad area is hidden and no request is made.
-        if (AdUtils.isAdEnabled(getApplicationContext())) {
+        if (ConnectionUtils.isConnected(getApplicationContext())) {
             adMobLayout.setVisibility(View.VISIBLE);
-            final BannerView adView = new BannerView(this);
+            final AdMobBanner adView = new AdMobBanner(this);
             BannerSize adSize = getAdSize();
             adView.setAdSize(adSize);
             // A configured ad unit id takes precedence, and the string resource is the fallback.
@@ -459,7 +459,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
             adView.setAdUnitId(adUnitId);
             // The banner is put into the container only after it has loaded, replacing whatever
             // was there before.
-            adView.setAdListener(new BannerListener() {
+            adView.setAdListener(new AdCallback() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -470,7 +470,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
                 }
             });
             adView.loadAd(
-                    new BannerRequest.Builder()
+                    new AdRequest.Builder()
                             .build());
             if (adMobContainer != null) {
                 adMobContainer.removeAllViews();
@@ -536,7 +536,8 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
      */
     @Override
     public void onInit(int status) {
-        new Thread(new Runnable() {
+        // Runs on the UI thread: it shows toasts and enables the button.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (status == TextToSpeech.SUCCESS) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AppEventListener {
+    void logEvent(String name, String info);
+}

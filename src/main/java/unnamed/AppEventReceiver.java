@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AppEventReceiver {
+    void onAppEvent(String name, String info);
+}

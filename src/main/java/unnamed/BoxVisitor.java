@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BoxVisitor {
+    void visit(BoxHandler handler);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ClientTokenSetter {
+    void setToken(ClientToken token);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ElementProvider<T> {
+    T get();
+}

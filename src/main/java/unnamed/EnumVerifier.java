@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EnumVerifier {
+    boolean isValid(int number);
+}

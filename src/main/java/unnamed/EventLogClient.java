@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EventLogClient {
+    LogEvent newEvent(byte[] payload);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ExperimentConfig {
+    boolean firstFlag();
+
+    boolean secondFlag();
+}

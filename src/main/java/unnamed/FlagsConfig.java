@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FlagsConfig {
+    boolean isEnabled();
+
+    boolean isAvailable();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface HttpResponse<T> {
+    int code();
+
+    String message();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Parcelable;
+
+public abstract class SafeParcelableBase implements Parcelable {
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SeekableBuffer {
+    long position();
+
+    void seek(long position);
+}

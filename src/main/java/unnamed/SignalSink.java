@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SignalSink {
+    void receive(CurrencyValue value);
+}

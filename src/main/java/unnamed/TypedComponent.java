@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface TypedComponent<R, P, T> extends ProvidedComponent {
+}
