@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +71,7 @@ public class FavouriteAndHistoryTest {
         assertEquals(second.getStory_title(), database.getWatched().get(0).getStory_title());
 
         activity.deleteLayout.performClick();
-        assertEquals(context.getString(R.string.delete_all_fav), shadowOf(ShadowDialog.getLatestDialog()).getMessage());
+        assertEquals(context.getString(R.string.delete_all_fav), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         answerDeleteAll(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, database.getFavorites().size());
         assertEquals(2, activity.favouriteList.getAdapter().getItemCount());
@@ -106,7 +107,7 @@ public class FavouriteAndHistoryTest {
         assertEquals(1, database.getWatched().size());
 
         activity.deleteLayout.performClick();
-        assertEquals(context.getString(R.string.delete_all_history), shadowOf(ShadowDialog.getLatestDialog()).getMessage());
+        assertEquals(context.getString(R.string.delete_all_history), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         answerDeleteAll(DialogInterface.BUTTON_POSITIVE);
         assertTrue(database.getWatched().isEmpty());
         assertEquals(View.VISIBLE, activity.emptyText.getVisibility());

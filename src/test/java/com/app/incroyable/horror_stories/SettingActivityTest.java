@@ -95,6 +95,7 @@ public class SettingActivityTest {
         activity.findViewById(R.id.layFont).performClick();
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(again.isShowing());
         assertEquals(1, preferences.getInt("fontType", 0));
 

@@ -107,6 +107,8 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         editText = (EditText) findViewById(R.id.editTxt);
 
         testVoiceButton = (LinearLayout) findViewById(R.id.btnTestVoice);
+        // Off until onInit finds the voice ready; a layout cannot disable a LinearLayout.
+        testVoiceButton.setEnabled(false);
         descriptionLayout = (LinearLayout) findViewById(R.id.description);
 
         sizeSlider = (SeekBar) findViewById(R.id.seekbarSize);
