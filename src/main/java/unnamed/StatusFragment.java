@@ -19,11 +19,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-
 import com.app.incroyable.horror_stories.R;
 import com.app.incroyable.horror_stories.activity.StatusActivity;
 import com.app.incroyable.horror_stories.model.StatusData;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
