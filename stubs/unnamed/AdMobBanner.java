@@ -30,4 +30,8 @@ public final class AdMobBanner extends FrameLayout {
 
     public void loadAd(AdRequest request) {
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }

@@ -56,7 +56,7 @@ public class EventLogger {
     }
 
     public final void logEventWithMessage(int eventCode, int tag, long millis, String error) {
-        logEventInternal(eventCode, -1, millis, error, null);
+        logEventInternal(eventCode, tag, millis, error, null);
     }
 
     public final void logEventInternal(int eventCode, int tag, long requestTimeMs, String message, Exception exception) {

@@ -68,11 +68,11 @@ public class StatusFragment extends Fragment {
     }
 
     /**
-     * Appends to statuses without clearing it, so a second call adds every file again. Returns
-     * quietly and leaves the list unchanged when storage is not ready, the folder is missing, or
-     * the folder lists no files.
+     * Lists the files afresh, so a view made again for this same fragment shows each once. The list
+     * stays empty when storage is not ready, the folder is missing, or the folder lists no files.
      */
     public void loadStatuses() {
+        this.statuses.clear();
         if (StatusActivity.isExternalStorageReady()) {
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/");
             if (file.isDirectory()) {
@@ -113,7 +113,7 @@ public class StatusFragment extends Fragment {
      */
     public final void shareWithApp(String packageName, String appName) {
         if (isAppInstalled(packageName)) {
-            Uri fromFile = Uri.parse(this.selectedPath);
+            Uri fromFile = StatusActivity.getShareUri(getContext(), this.selectedPath);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
@@ -170,7 +170,7 @@ public class StatusFragment extends Fragment {
             statusViewHolder.shareIcon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     selectedPath = items.get(position).getPath();
-                    Uri fromFile = Uri.parse(selectedPath);
+                    Uri fromFile = StatusActivity.getShareUri(context, selectedPath);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
                     intent.addFlags(1);
@@ -197,10 +197,13 @@ public class StatusFragment extends Fragment {
                     }
                     // Splits the path at the last slash: "/x/y/a.jpg" gives "/x/y/" as the folder
                     // and "/a.jpg" as the name, keeping the leading slash.
-                    StatusActivity.copyFile(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.substring(selectedPath.lastIndexOf("/"), selectedPath.length()), str);
-                    // Scans the target folder so the gallery can pick up the copied file; the scan
-                    // result is ignored.
-                    MediaScannerConnection.scanFile(getActivity(), new String[]{str}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                    if (!StatusActivity.copyFile(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.substring(selectedPath.lastIndexOf("/"), selectedPath.length()), str)) {
+                        Toast.makeText(context, "Save failed", 0).show();
+                        return;
+                    }
+                    // Scans the copied file so the gallery can pick it up; the scan result is
+                    // ignored.
+                    MediaScannerConnection.scanFile(getActivity(), new String[]{str + selectedPath.substring(selectedPath.lastIndexOf("/") + 1)}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String str, Uri uri) {
                         }
                     });

@@ -73,6 +73,8 @@ public class StatusFragment2 extends Fragment {
     }
 
     public void loadStatuses() {
+        // A view made again for this same fragment lists the files afresh.
+        statusList.clear();
         // When storage is not ready, nothing is listed and the empty view shows.
         if (StatusActivity.isExternalStorageReady()) {
             String path = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -107,7 +109,7 @@ public class StatusFragment2 extends Fragment {
     public final void shareWithApp(String appPackage, String appName) {
         // Only an installed package gets the intent; otherwise the user sees a toast.
         if (isPackageInstalled(appPackage)) {
-            Uri fileUri = Uri.parse(selectedPath);
+            Uri fileUri = StatusActivity.getShareUri(getContext(), selectedPath);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -156,7 +158,7 @@ public class StatusFragment2 extends Fragment {
                     // reads that field.
                     selectedPath = statuses.get(position).getPath();
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(selectedPath), "video/*");
+                    intent.setDataAndType(StatusActivity.getShareUri(activity, selectedPath), "video/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     startActivity(intent);
@@ -167,7 +169,7 @@ public class StatusFragment2 extends Fragment {
                 @Override
                 public void onClick(View view) {
                     selectedPath = statuses.get(position).getPath();
-                    Uri fileUri = Uri.parse(selectedPath);
+                    Uri fileUri = StatusActivity.getShareUri(activity, selectedPath);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -202,16 +204,18 @@ public class StatusFragment2 extends Fragment {
 
                     // For "/a/b/c.mp4" this passes folder "/a/b/" and name "/c.mp4"; the name
                     // keeps its leading slash.
-                    StatusActivity.copyFile(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.substring(selectedPath.lastIndexOf("/"), selectedPath.length()), destPath);
-                    // The destination folder path goes to the media scanner; the completion
-                    // callback does nothing.
-                    MediaScannerConnection.scanFile(StatusFragment2.this.getActivity(), new String[]{destPath},
+                    if (!StatusActivity.copyFile(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.substring(selectedPath.lastIndexOf("/"), selectedPath.length()), destPath)) {
+                        Toast.makeText(activity, "Save failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    // The copied file goes to the media scanner; the completion callback does
+                    // nothing.
+                    MediaScannerConnection.scanFile(StatusFragment2.this.getActivity(), new String[]{destPath + selectedPath.substring(selectedPath.lastIndexOf("/") + 1)},
                             null, new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {
                                 }
                             });
-                    // Shown without checking the copy outcome.
                     Toast.makeText(activity, "Saved Successfully", Toast.LENGTH_SHORT).show();
                 }
             });

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -153,5 +154,15 @@ public class CategoryAndStoryTest {
 
         activity.findViewById(R.id.layShare).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void offlineSearchListsNothingAndStillFilters() {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent intent = category(SearchCategoryActivity.class).putExtra("arrayList", StoryRepository.getStories("1"));
+        SearchCategoryActivity activity = Robolectric.buildActivity(SearchCategoryActivity.class, intent).setup().get();
+        assertNull(activity.recyclerView.getAdapter());
+        activity.filterStories("room");
+        assertEquals("The Extra Room", activity.matchingStories.get(0).getStory_title());
     }
 }

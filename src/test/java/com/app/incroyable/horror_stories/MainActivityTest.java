@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +162,18 @@ public class MainActivityTest {
         click(activity, R.id.btnHistory);
         assertEquals(HistoryActivity.class, nextScreen(activity));
         assertTrue(activity.interstitialAd.isLoaded());
+    }
+
+    @Test
+    public void closingTheScreenDuringTheAdWaitShowsNoAd() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        activity.interstitialAd.setLoaded(true);
+        click(activity, R.id.btnSetting);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(activity.interstitialAd.isLoaded());
+        assertNull(nextScreen(activity));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.app.incroyable.horror_stories.activity.ImagePreviewActivity;
@@ -23,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.StatusFragment;
 import unnamed.StatusFragment2;
@@ -50,6 +54,8 @@ public class StatusAndPreviewTest {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider keeps the storage root it first saw, and each test has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     File image(File folder, String name) throws Exception {
@@ -76,6 +82,11 @@ public class StatusAndPreviewTest {
             }
         }
         throw new AssertionError(type + " not shown");
+    }
+
+    /** The content URI that another app is given to read a status file. */
+    String shared(String name) {
+        return "content://com.app.incroyable.horror_stories.fileprovider/external/WhatsApp/Media/.Statuses/" + name;
     }
 
     List<String> names(List<StatusData> items) {
@@ -110,6 +121,7 @@ public class StatusAndPreviewTest {
         File saved = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.download_path) + "/Images/a.jpg");
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(saved.toPath()));
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singleton(saved.getPath()), ShadowMediaScannerConnection.getSavedPaths());
 
         row.findViewById(R.id.iStatus_ivWhatsapp).performClick();
         assertEquals("WhatsApp is not installed.", ShadowToast.getTextOfLatestToast());
@@ -120,7 +132,7 @@ public class StatusAndPreviewTest {
         row.findViewById(R.id.iStatus_ivShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(photo.getAbsolutePath(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(shared("a.jpg"), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         row.performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
@@ -143,11 +155,23 @@ public class StatusAndPreviewTest {
         row.findViewById(R.id.iStatus_ivPlay).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());
-        assertEquals(video.getAbsolutePath(), play.getDataString());
+        assertEquals(shared("c.mp4"), play.getDataString());
         assertEquals("video/*", play.getType());
 
         row.findViewById(R.id.iStatus_ivSave).performClick();
-        assertTrue(new File(Environment.getExternalStorageDirectory(), context.getString(R.string.download_path) + "/Videos/c.mp4").isFile());
+        File saved = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.download_path) + "/Videos/c.mp4");
+        assertTrue(saved.isFile());
+        assertEquals(Collections.singleton(saved.getPath()), ShadowMediaScannerConnection.getSavedPaths());
+
+        // A status that is gone by the time it is saved is not reported saved.
+        video.delete();
+        row.findViewById(R.id.iStatus_ivSave).performClick();
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+
+        // A view made again for the same fragment lists each file once.
+        activity.getSupportFragmentManager().beginTransaction().detach(videos).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(videos).commitNow();
+        assertEquals(Arrays.asList("d.mkv"), names(videos.statusList));
     }
 
     @Test
@@ -167,7 +191,7 @@ public class StatusAndPreviewTest {
 
         activity.findViewById(R.id.layShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(photo.getAbsolutePath(), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(shared("a.jpg"), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         activity.findViewById(R.id.btnInstagram).performClick();
         assertEquals("Instagram is not installed.", ShadowToast.getTextOfLatestToast());
@@ -177,7 +201,7 @@ public class StatusAndPreviewTest {
         activity.findViewById(R.id.btnTwitter).performClick();
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.twitter.android", sent.getPackage());
-        assertEquals(photo.getAbsolutePath(), sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(shared("a.jpg"), sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         activity.findViewById(R.id.layBack).performClick();
         assertTrue(activity.isFinishing());

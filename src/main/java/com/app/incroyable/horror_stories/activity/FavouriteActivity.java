@@ -120,6 +120,8 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
         // on the main thread.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                // A screen closed or rotated during the wait has lost its window.
+                if (isDestroyed()) return;
                 adDialog.dismiss();
                 interstitialAd.show();
             }

@@ -114,6 +114,8 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
         // the main thread.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                // A screen closed or rotated during the wait has lost its window.
+                if (isDestroyed()) return;
                 adDialog.dismiss();
                 interstitialAd.show();
             }

@@ -40,7 +40,7 @@ public class ImagePreviewActivity extends BaseActivity {
      * granted to the receiver.
      */
     public final void shareImage() {
-        Uri uri = Uri.parse(imagePath);
+        Uri uri = StatusActivity.getShareUri(this, imagePath);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -170,7 +170,7 @@ public class ImagePreviewActivity extends BaseActivity {
      */
     public final void shareToPackage(String packageName, String appName) {
         if (isPackageInstalled(packageName)) {
-            Uri uri = Uri.parse(imagePath);
+            Uri uri = StatusActivity.getShareUri(this, imagePath);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("*/*");
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -196,7 +196,8 @@ public class ImagePreviewActivity extends BaseActivity {
         setupShareButtons();
 
         imageView = (TouchView) findViewById(R.id.imageView);
-        // imagePath is parsed as a URI here and again in both share methods.
+        // A plain path parsed as a URI is read as a file path here; the share methods send a
+        // content URI instead.
         imageView.setImageURI(Uri.parse(imagePath));
 
         findViewById(R.id.layBack).setOnClickListener(new View.OnClickListener() {

@@ -60,6 +60,7 @@ public class MainActivity extends BaseActivity {
     public int targetScreen = 0;
     public boolean scrollToTopPending = false;
     public AdView facebookAdView;
+    public AdMobBanner adMobBanner;
     public ArrayList<DramaMain> stories = new ArrayList<DramaMain>();
 
     public LinearLayout facebookAdLayout;
@@ -181,6 +182,8 @@ public class MainActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
 
             public void run() {
+                // A screen closed or rotated during the wait has lost its window.
+                if (isDestroyed()) return;
                 loadingDialog.dismiss();
                 interstitialAd.show();
             }
@@ -200,6 +203,8 @@ public class MainActivity extends BaseActivity {
             adMobLayout.setVisibility(View.VISIBLE);
 
             final AdMobBanner adView = new AdMobBanner(MainActivity.this);
+            // Kept so onDestroy can release it.
+            adMobBanner = adView;
             adView.setAdSize(getAdMobAdSize());
             adView.setAdUnitId(AdConfig.getString(getApplicationContext(), "adMobBanner", getResources().getString(R.string.banner_id)));
             AdCallback adListener = new AdCallback() {
@@ -442,6 +447,9 @@ public class MainActivity extends BaseActivity {
 
         if (facebookAdView != null) {
             facebookAdView.destroy();
+        }
+        if (adMobBanner != null) {
+            adMobBanner.destroy();
         }
     }
 

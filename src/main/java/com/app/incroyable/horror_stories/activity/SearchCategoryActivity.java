@@ -82,10 +82,10 @@ public class SearchCategoryActivity extends BaseActivity implements StoryAdapter
             noDataLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             // matchingStories is the list the adapter holds. It is refilled in place and the
-            // adapter is notified, rather than replaced.
+            // adapter is notified, rather than replaced. Offline there is no adapter to notify.
             matchingStories.clear();
             matchingStories.addAll(filteredList);
-            searchAdapter.notifyDataSetChanged();
+            if (searchAdapter != null) searchAdapter.notifyDataSetChanged();
         }
     }
 
@@ -155,6 +155,8 @@ public class SearchCategoryActivity extends BaseActivity implements StoryAdapter
         new Handler().postDelayed(new Runnable() {
 
             public void run() {
+                // A screen closed or rotated during the wait has lost its window.
+                if (isDestroyed()) return;
                 loadingDialog.dismiss();
                 interstitialAd.show();
             }

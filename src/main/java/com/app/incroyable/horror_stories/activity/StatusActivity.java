@@ -1,12 +1,15 @@
 package com.app.incroyable.horror_stories.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.incroyable.horror_stories.R;
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -37,17 +41,27 @@ public class StatusActivity extends BaseActivity {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    /** Copies folder + name to destFolder + name; a failure leaves what was copied so far. */
-    public static void copyFile(String folder, String name, String destFolder) {
+    /**
+     * Copies folder + name to destFolder + name and tells whether it succeeded; a failure leaves
+     * what was copied so far.
+     */
+    public static boolean copyFile(String folder, String name, String destFolder) {
         try (InputStream in = new FileInputStream(folder + name); OutputStream out = new FileOutputStream(destFolder + name)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+    }
+
+    /** A content URI for a file on external storage, which the app it is sent to can read. */
+    public static Uri getShareUri(Context context, String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
     }
 
     @Override
@@ -104,6 +118,8 @@ public class StatusActivity extends BaseActivity {
             loadingDialog.show();
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    // A screen closed or rotated during the wait has lost its window.
+                    if (isDestroyed()) return;
                     loadingDialog.dismiss();
                     interstitialAd.show();
                 }
