@@ -30,7 +30,7 @@ public final class ExperimentFlags implements Supplier {
 
   @Override
   public final Object get() {
-    return (ExperimentConfig)provider.get();
+    return provider.get();
   }
 
   /**

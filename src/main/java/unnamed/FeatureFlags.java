@@ -39,7 +39,7 @@ public final class FeatureFlags implements Supplier {
 
   @Override
   public final Object get() {
-    return (FeatureConfig) provider.get();
+    return provider.get();
   }
 
   /**

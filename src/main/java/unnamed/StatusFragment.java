@@ -203,7 +203,7 @@ public class StatusFragment extends Fragment {
                     }
                     // Scans the copied file so the gallery can pick it up; the scan result is
                     // ignored.
-                    MediaScannerConnection.scanFile(getActivity(), new String[]{str + selectedPath.substring(selectedPath.lastIndexOf("/") + 1)}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(getActivity(), new String[]{str + selectedPath.substring(selectedPath.lastIndexOf("/") + 1)}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String str, Uri uri) {
                         }
                     });

@@ -44,9 +44,9 @@ public class StatusFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_video, container, false);
-        noDataView = (LinearLayout) rootView.findViewById(R.id.noData);
+        noDataView = rootView.findViewById(R.id.noData);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // The list must be filled before updateEmptyView runs, or the empty view would show. The
@@ -243,11 +243,11 @@ public class StatusFragment2 extends Fragment {
              */
             public StatusViewHolder(View itemView) {
                 super(itemView);
-                logoView = (ImageView) itemView.findViewById(R.id.iStatus_ivLogo);
-                playView = (ImageView) itemView.findViewById(R.id.iStatus_ivPlay);
-                shareView = (ImageView) itemView.findViewById(R.id.iStatus_ivShare);
-                whatsappView = (ImageView) itemView.findViewById(R.id.iStatus_ivWhatsapp);
-                saveView = (ImageView) itemView.findViewById(R.id.iStatus_ivSave);
+                logoView = itemView.findViewById(R.id.iStatus_ivLogo);
+                playView = itemView.findViewById(R.id.iStatus_ivPlay);
+                shareView = itemView.findViewById(R.id.iStatus_ivShare);
+                whatsappView = itemView.findViewById(R.id.iStatus_ivWhatsapp);
+                saveView = itemView.findViewById(R.id.iStatus_ivSave);
             }
         }
     }

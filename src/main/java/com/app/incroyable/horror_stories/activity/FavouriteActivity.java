@@ -68,7 +68,7 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
                 selectedStory.getTitle()
         );
 
-        Intent startStoryActivity = new Intent(new Intent(getApplicationContext(), StoryActivity.class));
+        Intent startStoryActivity = new Intent(getApplicationContext(), StoryActivity.class);
         startStoryActivity.putExtra("storyTitle", selectedStory.getStory_title());
         startStoryActivity.putExtra("storyContent", selectedStory.getStory_content());
         startActivity(startStoryActivity);
@@ -177,8 +177,8 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
      * The banner is only requested when online; offline the whole banner row is hidden.
      */
     public final void setupBannerAd() {
-        adMobLayout = (LinearLayout) findViewById(R.id.adMobLayout);
-        adMobView = (FrameLayout) findViewById(R.id.adMobView);
+        adMobLayout = findViewById(R.id.adMobLayout);
+        adMobView = findViewById(R.id.adMobView);
 
         if (ConnectionUtils.isConnected(getApplicationContext())) {
             adMobLayout.setVisibility(View.VISIBLE);

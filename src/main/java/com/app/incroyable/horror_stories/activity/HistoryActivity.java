@@ -63,7 +63,7 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
      * is already in history.
      */
     public final void openStory() {
-        Intent startStoryActivity = new Intent(new Intent(getApplicationContext(), StoryActivity.class));
+        Intent startStoryActivity = new Intent(getApplicationContext(), StoryActivity.class);
         startStoryActivity.putExtra("storyTitle", selectedStory.getStory_title());
         startStoryActivity.putExtra("storyContent", selectedStory.getStory_content());
         startActivity(startStoryActivity);
@@ -168,8 +168,8 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
      * The banner is requested only when online; otherwise its row is hidden.
      */
     public final void setupBannerAd() {
-        adMobLayout = (LinearLayout) findViewById(R.id.adMobLayout);
-        adMobView = (FrameLayout) findViewById(R.id.adMobView);
+        adMobLayout = findViewById(R.id.adMobLayout);
+        adMobView = findViewById(R.id.adMobView);
 
         if (ConnectionUtils.isConnected(getApplicationContext())) {
             adMobLayout.setVisibility(View.VISIBLE);

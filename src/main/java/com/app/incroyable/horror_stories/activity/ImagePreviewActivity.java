@@ -123,8 +123,8 @@ public class ImagePreviewActivity extends BaseActivity {
      * the container only after it loads.
      */
     public final void setupBannerAd() {
-        adMobLayout = (LinearLayout) findViewById(R.id.adMobLayout);
-        adMobView = (FrameLayout) findViewById(R.id.adMobView);
+        adMobLayout = findViewById(R.id.adMobLayout);
+        adMobView = findViewById(R.id.adMobView);
 
         if (ConnectionUtils.isConnected(getApplicationContext())) {
             adMobLayout.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class ImagePreviewActivity extends BaseActivity {
 
         setupShareButtons();
 
-        imageView = (TouchView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
         // A plain path parsed as a URI is read as a file path here; the share methods send a
         // content URI instead.
         imageView.setImageURI(Uri.parse(imagePath));

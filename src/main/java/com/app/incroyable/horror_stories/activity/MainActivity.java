@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity {
 
             facebookAdView = new AdView(this, getResources().getString(R.string.fb_banner_id), AdSize.BANNER_HEIGHT_50);
 
-            LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+            LinearLayout adContainer = findViewById(R.id.banner_container);
             adContainer.addView(facebookAdView);
             facebookAdView.loadAd();
 
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 public final void openCategory() {
-                    Intent intent = new Intent(new Intent(activity, SingleCategoryActivity.class));
+                    Intent intent = new Intent(activity, SingleCategoryActivity.class);
                     // SingleCategoryActivity receives the id, the title and the icon resource
                     // under catId, catTitle and catImage.
                     intent.putExtra("catId", categories.get(position).getId());

@@ -58,7 +58,7 @@ public class SearchCategoryActivity extends BaseActivity implements StoryAdapter
      */
     public final void openStory() {
         analytics.addToWatchIfMissing(selectedStory, categoryId, categoryImage, categoryTitle);
-        Intent intent = new Intent(new Intent(getApplicationContext(), StoryActivity.class));
+        Intent intent = new Intent(getApplicationContext(), StoryActivity.class);
         intent.putExtra("storyTitle", selectedStory.getStory_title());
         intent.putExtra("storyContent", selectedStory.getStory_content());
         startActivity(intent);
@@ -244,7 +244,7 @@ public class SearchCategoryActivity extends BaseActivity implements StoryAdapter
         searchView.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
             @Override
             public void onSearchTextChanged(String oldQuery, String newQuery) {
-                filterStories(newQuery.toString());
+                filterStories(newQuery);
             }
         });
         findViewById(R.id.layBack).setOnClickListener(new View.OnClickListener() {

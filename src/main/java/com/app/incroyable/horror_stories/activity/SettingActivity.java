@@ -104,24 +104,24 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         textSpacing = preferences.getFloat("txtSpacing", 14);
         audioEnabled = preferences.getBoolean("isAudio", false);
 
-        editText = (EditText) findViewById(R.id.editTxt);
+        editText = findViewById(R.id.editTxt);
 
-        testVoiceButton = (LinearLayout) findViewById(R.id.btnTestVoice);
+        testVoiceButton = findViewById(R.id.btnTestVoice);
         // Off until onInit finds the voice ready; a layout cannot disable a LinearLayout.
         testVoiceButton.setEnabled(false);
-        descriptionLayout = (LinearLayout) findViewById(R.id.description);
+        descriptionLayout = findViewById(R.id.description);
 
-        sizeSlider = (SeekBar) findViewById(R.id.seekbarSize);
-        spaceSlider = (SeekBar) findViewById(R.id.seekbarSpace);
-        colorSlider = (ColorSlider) findViewById(R.id.colorSlider);
+        sizeSlider = findViewById(R.id.seekbarSize);
+        spaceSlider = findViewById(R.id.seekbarSpace);
+        colorSlider = findViewById(R.id.colorSlider);
 
-        qualitySwitch = (SwitchCompat) findViewById(R.id.switchQuality);
-        firstStyleRadio = (RadioButton) findViewById(R.id.radioButton0);
-        secondStyleRadio = (RadioButton) findViewById(R.id.radioButton1);
-        typefaceText = (TextView) findViewById(R.id.txtTypeface);
+        qualitySwitch = findViewById(R.id.switchQuality);
+        firstStyleRadio = findViewById(R.id.radioButton0);
+        secondStyleRadio = findViewById(R.id.radioButton1);
+        typefaceText = findViewById(R.id.txtTypeface);
 
-        speedSlider = (SeekBar) findViewById(R.id.speed_slider);
-        pitchSlider = (SeekBar) findViewById(R.id.pitch_slider);
+        speedSlider = findViewById(R.id.speed_slider);
+        pitchSlider = findViewById(R.id.pitch_slider);
 
         // fontType is an index into FontList.fontNames, so a saved value must stay within that
         // array's range.
@@ -447,8 +447,8 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
     }
 
     public final void setupAdBanner() {
-        adMobLayout = (LinearLayout) findViewById(R.id.adMobLayout);
-        adMobContainer = (FrameLayout) findViewById(R.id.adMobView);
+        adMobLayout = findViewById(R.id.adMobLayout);
+        adMobContainer = findViewById(R.id.adMobView);
 
         // When ads are disabled, the whole ad area is hidden and no request is made.
         if (ConnectionUtils.isConnected(getApplicationContext())) {
@@ -596,7 +596,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
             // listener is bound to its own position.
             vi = LayoutInflater.from(activity).inflate(R.layout.adapter_font, viewGroup, false);
             holder = new ViewHolder();
-            holder.radioButton = (RadioButton) vi.findViewById(R.id.radioButton);
+            holder.radioButton = vi.findViewById(R.id.radioButton);
 
             // The checked state is set before the listener is attached, so marking the current
             // font does not count as a selection.
