@@ -17,16 +17,14 @@ public final class AppIndexingInjector implements BundleWriter {
         try{
             // Copies every app-indexing key into "content_info", overwriting keys already there.
             JSONObject destination = JsonUtils.getObject((JSONObject)object, "content_info");
-            JSONObject source = appIndexData;
-            for (Iterator<String> i = source.keys(); i.hasNext(); ){
+            for (Iterator<String> i = appIndexData.keys(); i.hasNext(); ){
                 String key = i.next();
-                destination.put(key, source.get(key));
+                destination.put(key, appIndexData.get(key));
             }
         }
-        catch (JSONException value){
+        catch (JSONException e){
             // A JSON error stops the copy; keys copied before it stay in place.
             AppLog.error("Failed putting app indexing json.");
         }
-        return;
     }
 }

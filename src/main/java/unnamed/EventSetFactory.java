@@ -21,7 +21,6 @@ public final class EventSetFactory implements ValueProvider {
   @Override
   public final Object get() {
     // Every get asks the provider again and wraps the result in a new ImmutableEventSet.
-    Set<ElementProvider<PlayEvent>> get =  provider.get();
-    return new ImmutableEventSet(get);
+    return new ImmutableEventSet(provider.get());
   }
 }

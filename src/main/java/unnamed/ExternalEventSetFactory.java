@@ -18,7 +18,6 @@ public final class ExternalEventSetFactory implements ValueProvider {
     public final Object get() {
 
         // Every get asks the provider again and wraps the result in a new ExternalEventSet.
-        Set<ElementProvider<ExternalEvent>> r = provider.get();
-        return new ExternalEventSet(r);
+        return new ExternalEventSet(provider.get());
     }
 }

@@ -11,14 +11,8 @@ import org.json.JSONObject;
 public final class JsBridgeHelper {
 
   public static void callJsFunction(JsBridge bridge, String method, String params) {
-    // Capacity is method length plus params length plus 3 for "(", ")" and ";"; method "f", params
-    // "1" gives "f(1);".
-    StringBuilder result = new StringBuilder(
-            String.valueOf(method).length() + 3 + String.valueOf(params).length()).append(method)
-            .append("(")
-            .append(params)
-            .append(");");
-    bridge.runScript(result.toString());
+    // Method "f" with params "1" runs "f(1);".
+    bridge.runScript(method + "(" + params + ");");
   }
 
   public static void dispatchMap(JsBridge bridge, String eventName, Map<String, ?> parameters) {
@@ -48,8 +42,7 @@ public final class JsBridgeHelper {
     jsCmd.append(",");
     jsCmd.append(jsonStr);
     jsCmd.append(");");
-    String valueOf = String.valueOf(jsCmd.toString());
-    AppLog.debug(valueOf.length() != 0 ? "Dispatching AFMA event: ".concat(valueOf) : new String("Dispatching AFMA event: "));
+    AppLog.debug("Dispatching AFMA event: " + jsCmd);
     bridge.runScript(jsCmd.toString());
   }
 }

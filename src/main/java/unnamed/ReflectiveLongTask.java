@@ -33,8 +33,7 @@ public final class ReflectiveLongTask extends BaseTask {
       synchronized (lock) {
         if (cachedId == null) {
           // Invoked with a null receiver, so the reflected method must be static.
-          Long id = (Long) method.invoke(null);
-          cachedId = id;
+          cachedId = (Long) method.invoke(null);
         }
       }
     }

@@ -13,8 +13,6 @@ public final class SelectingProvider implements ValueFactory {
 
     @Override
     public final Object get() {
-        ValueProvider<TypedComponent<ComponentRequest, ComponentParams, PrimaryResult>> primaryProvider = this.primaryProvider;
-        ValueProvider<TypedComponent<ComponentRequest, ComponentParams, FallbackResult>> fallbackProvider = this.fallbackProvider;
         SelectorConfig selector = selectorProvider.get();
         ProvidedComponent result;
         switch (EnumOrdinalMapping.ordinals[selector.format.value-1]){

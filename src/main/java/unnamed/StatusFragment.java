@@ -43,9 +43,8 @@ public class StatusFragment extends Fragment {
         // toggles both of them.
         View inflate = layoutInflater.inflate(R.layout.fragment_image, viewGroup, false);
         this.emptyLayout = inflate.findViewById(R.id.noData);
-        RecyclerView recyclerView = inflate.findViewById(R.id.recyclerView);
-        this.statusList = recyclerView;
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        this.statusList = inflate.findViewById(R.id.recyclerView);
+        this.statusList.setLayoutManager(new GridLayoutManager(getContext(), 2));
         loadStatuses();
         updateEmptyState();
         // The adapter holds this same statuses list rather than a copy, so later changes to the
@@ -116,9 +115,8 @@ public class StatusFragment extends Fragment {
             Uri fromFile = StatusActivity.getShareUri(getContext(), this.selectedPath);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-            // stream URI.
-            intent.addFlags(1);
+            // Lets the receiving app read the stream URI.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Targeting a single package sends the intent straight there, with no chooser.
             intent.setPackage(packageName);
             intent.putExtra(Intent.EXTRA_TEXT, "Checkout this application using below link\nhttps://play.google.com/store/apps/details?id=" + getContext().getPackageName() + "&hl=en");
@@ -173,7 +171,7 @@ public class StatusFragment extends Fragment {
                     Uri fromFile = StatusActivity.getShareUri(context, selectedPath);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_TEXT, "Checkout this application using below link\nhttps://play.google.com/store/apps/details?id=" + getContext().getPackageName() + "&hl=en");
                     intent.putExtra(Intent.EXTRA_STREAM, fromFile);
                     startActivity(Intent.createChooser(intent, "Share via"));
@@ -198,7 +196,7 @@ public class StatusFragment extends Fragment {
                     // Splits the path at the last slash: "/x/y/a.jpg" gives "/x/y/" as the folder
                     // and "/a.jpg" as the name, keeping the leading slash.
                     if (!StatusActivity.copyFile(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.substring(selectedPath.lastIndexOf("/"), selectedPath.length()), str)) {
-                        Toast.makeText(context, "Save failed", 0).show();
+                        Toast.makeText(context, "Save failed", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Scans the copied file so the gallery can pick it up; the scan result is
@@ -207,7 +205,7 @@ public class StatusFragment extends Fragment {
                         public void onScanCompleted(String str, Uri uri) {
                         }
                     });
-                    Toast.makeText(context, "Saved Successfully", 0).show();
+                    Toast.makeText(context, "Saved Successfully", Toast.LENGTH_SHORT).show();
                 }
             });
             statusViewHolder.mainLayout.setOnClickListener(new View.OnClickListener() {

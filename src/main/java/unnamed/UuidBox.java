@@ -21,11 +21,8 @@ public class UuidBox extends Box implements BoxVisitor {
 
     @Override
     public final void parse(SeekableBuffer source, ByteBuffer header, long contentSize, ParseContext context) {
-        source.position();
-        header.remaining();
         // hasUuid is set only when exactly 16 header bytes remain.
-        boolean b = header.remaining() == 16;
-        this.hasUuid = b ;
+        this.hasUuid = header.remaining() == 16;
         parseBody(source, contentSize, context);
     }
 
@@ -34,9 +31,6 @@ public class UuidBox extends Box implements BoxVisitor {
         // The body is never read here; only its source and byte span are recorded for later use.
         this.dataSource = source;
         this.startOffset  = source.position();
-        if (!hasUuid) {
-            boolean smallBox = (8 + contentSize) < (1L << 32);
-        }
         // Skips the content, so the source ends up positioned just past this box.
         source.seek(source.position() + contentSize);
         this.endOffset = source.position();
