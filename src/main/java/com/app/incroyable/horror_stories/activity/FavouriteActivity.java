@@ -152,10 +152,10 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
                         super.onAdClosed();
 
                         // reload fresh
-                        reloadInterstitialAd(FavouriteActivity.this);
+                        loadInterstitialAd();
 
                         // open after ad close
-                        openStoryAfterAd(FavouriteActivity.this);
+                        openStory();
                     }
                 });
 
@@ -202,10 +202,10 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    if (getAdMobView(FavouriteActivity.this) != null) {
-                        getAdMobView(FavouriteActivity.this).removeAllViews();
+                    if (adMobView != null) {
+                        adMobView.removeAllViews();
                     }
-                    getAdMobView(FavouriteActivity.this).addView(adView);
+                    adMobView.addView(adView);
                 }
             };
             adView.setAdListener(bannerAdListener);
@@ -358,28 +358,5 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
         super.onResume();
         if (adapter != null)
             adapter.notifyDataSetChanged();
-    }
-
-    /**
-     * These static helpers give the anonymous listeners access to this instance's members.
-     */
-    public static void reloadInterstitialAd(FavouriteActivity activity) {
-        activity.loadInterstitialAd();
-    }
-
-    public static void openStoryAfterAd(FavouriteActivity activity) {
-        activity.openStory();
-    }
-
-    public static AdInterstitial getInterstitialAd(FavouriteActivity activity) {
-        return activity.interstitialAd;
-    }
-
-    public static AlertDialog getAdDialog(FavouriteActivity activity) {
-        return activity.adDialog;
-    }
-
-    public static FrameLayout getAdMobView(FavouriteActivity activity) {
-        return activity.adMobView;
     }
 }

@@ -144,10 +144,10 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
                         super.onAdClosed();
 
                         // reload fresh
-                        reloadInterstitialAd(HistoryActivity.this);
+                        loadInterstitialAd();
 
                         // open after ad close
-                        openStoryAfterAd(HistoryActivity.this);
+                        openStory();
                     }
                 });
 
@@ -190,10 +190,10 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    if (getAdMobView(HistoryActivity.this) != null) {
-                        getAdMobView(HistoryActivity.this).removeAllViews();
+                    if (adMobView != null) {
+                        adMobView.removeAllViews();
                     }
-                    getAdMobView(HistoryActivity.this).addView(adView);
+                    adMobView.addView(adView);
                 }
             };
             adView.setAdListener(bannerAdListener);
@@ -333,28 +333,5 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
     @Override
     public void onDestroy() {
         super.onDestroy();
-    }
-
-    /**
-     * These static helpers let the anonymous listeners reach this instance.
-     */
-    public static void reloadInterstitialAd(HistoryActivity activity) {
-        activity.loadInterstitialAd();
-    }
-
-    public static void openStoryAfterAd(HistoryActivity activity) {
-        activity.openStory();
-    }
-
-    public static AdInterstitial getInterstitialAd(HistoryActivity activity) {
-        return activity.interstitialAd;
-    }
-
-    public static AlertDialog getAdDialog(HistoryActivity activity) {
-        return activity.adDialog;
-    }
-
-    public static FrameLayout getAdMobView(HistoryActivity activity) {
-        return activity.adMobView;
     }
 }

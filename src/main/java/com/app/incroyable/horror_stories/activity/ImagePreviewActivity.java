@@ -71,35 +71,35 @@ public class ImagePreviewActivity extends BaseActivity {
         findViewById(R.id.btnInstagram).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareToApp(ImagePreviewActivity.this, "com.instagram.android", "Instagram");
+                shareToPackage("com.instagram.android", "Instagram");
             }
         });
 
         findViewById(R.id.btnFacebook).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareToApp(ImagePreviewActivity.this, "com.facebook.katana", "Facebook");
+                shareToPackage("com.facebook.katana", "Facebook");
             }
         });
 
         findViewById(R.id.btnWhatsApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareToApp(ImagePreviewActivity.this, "com.whatsapp", "WhatsApp");
+                shareToPackage("com.whatsapp", "WhatsApp");
             }
         });
 
         findViewById(R.id.btnTwitter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareToApp(ImagePreviewActivity.this, "com.twitter.android", "Twitter");
+                shareToPackage("com.twitter.android", "Twitter");
             }
         });
 
         findViewById(R.id.btnMore).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareToApp(ImagePreviewActivity.this, "com.snapchat.android", "Snapchat");
+                shareToPackage("com.snapchat.android", "Snapchat");
             }
         });
     }
@@ -145,10 +145,10 @@ public class ImagePreviewActivity extends BaseActivity {
                     super.onAdLoaded();
                     // Existing children are removed, so the container holds only the newly loaded
                     // banner.
-                    if (getAdMobView(ImagePreviewActivity.this) != null) {
-                        getAdMobView(ImagePreviewActivity.this).removeAllViews();
+                    if (adMobView != null) {
+                        adMobView.removeAllViews();
                     }
-                    getAdMobView(ImagePreviewActivity.this).addView(adView);
+                    adMobView.addView(adView);
                 }
             };
             adView.setAdListener(bannerAdListener);
@@ -218,21 +218,5 @@ public class ImagePreviewActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-    }
-
-    /**
-     * These static helpers give the anonymous listeners access to this instance's methods and
-     * fields.
-     */
-    public static void shareImageFromActivity(ImagePreviewActivity activity) {
-        activity.shareImage();
-    }
-
-    public static void shareToApp(ImagePreviewActivity activity, String pkg, String name) {
-        activity.shareToPackage(pkg, name);
-    }
-
-    public static FrameLayout getAdMobView(ImagePreviewActivity activity) {
-        return activity.adMobView;
     }
 }

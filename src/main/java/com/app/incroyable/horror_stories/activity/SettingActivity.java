@@ -465,10 +465,10 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    if (getAdContainer(SettingActivity.this) != null) {
-                        getAdContainer(SettingActivity.this).removeAllViews();
+                    if (adMobContainer != null) {
+                        adMobContainer.removeAllViews();
                     }
-                    getAdContainer(SettingActivity.this).addView(adView);
+                    adMobContainer.addView(adView);
                 }
             });
             adView.loadAd(
@@ -480,10 +480,6 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         } else {
             adMobLayout.setVisibility(View.GONE);
         }
-    }
-
-    public static FrameLayout getAdContainer(SettingActivity container) {
-        return container.adMobContainer;
     }
 
     public final void speakText() {
@@ -543,8 +539,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
             @Override
             public void run() {
                 if (status == TextToSpeech.SUCCESS) {
-                    Locale locale = Locale.US;
-                    int result = textToSpeech.setLanguage(locale);
+                    int result = textToSpeech.setLanguage(Locale.US);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Toast.makeText(getApplicationContext(), "Language not supported", Toast.LENGTH_SHORT).show();
                     } else {
