@@ -32,36 +32,36 @@ import java.util.ArrayList;
  * each item.
  */
 public class StatusFragment extends Fragment {
-    public RecyclerView statusList;
+    public RecyclerView recyclerView;
     public LinearLayout emptyLayout;
     public ArrayList<StatusData> statuses = new ArrayList<>();
     public String selectedPath;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views are looked up before loadStatuses and updateEmptyState run, since updateEmptyState
         // toggles both of them.
-        View inflate = layoutInflater.inflate(R.layout.fragment_image, viewGroup, false);
-        this.emptyLayout = inflate.findViewById(R.id.noData);
-        this.statusList = inflate.findViewById(R.id.recyclerView);
-        this.statusList.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        View rootView = inflater.inflate(R.layout.fragment_image, container, false);
+        this.emptyLayout = rootView.findViewById(R.id.noData);
+        this.recyclerView = rootView.findViewById(R.id.recyclerView);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         loadStatuses();
         updateEmptyState();
         // The adapter holds this same statuses list rather than a copy, so later changes to the
         // list only show up after the adapter is notified.
-        this.statusList.setAdapter(new StatusAdapter(getActivity(), this.statuses));
-        return inflate;
+        this.recyclerView.setAdapter(new StatusAdapter(getActivity(), this.statuses));
+        return rootView;
     }
 
     /**
      * Returns true when the package manager knows the package; NameNotFoundException means it is
      * not installed.
      */
-    public final boolean isAppInstalled(String str) {
+    public final boolean isAppInstalled(String packageName) {
         try {
-            getActivity().getPackageManager().getApplicationInfo(str, 0);
+            getActivity().getPackageManager().getApplicationInfo(packageName, 0);
             return true;
-        } catch (PackageManager.NameNotFoundException unused) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
@@ -77,18 +77,12 @@ public class StatusFragment extends Fragment {
             if (file.isDirectory()) {
                 File[] listFiles = file.listFiles();
                 if (listFiles != null && listFiles.length != 0) {
-                    int i = 0;
-                    while (true) {
-                        int length = listFiles.length;
-                        if (i >= length) {
-                            return;
-                        }
+                    for (int i = 0; i < listFiles.length; i++) {
                         // A name matches if it contains .jpg, .jpeg or .png anywhere, not only at
                         // the end, and the check is case-sensitive.
                         if (listFiles[i].getName().contains(".jpg") || listFiles[i].getName().contains(".jpeg") || listFiles[i].getName().contains(".png")) {
                             this.statuses.add(new StatusData(listFiles[i].getName(), listFiles[i].getAbsolutePath()));
                         }
-                        i++;
                     }
                 }
             }
@@ -99,11 +93,11 @@ public class StatusFragment extends Fragment {
         // With no items the grid is hidden and the empty view is shown; otherwise the reverse.
         if (this.statuses.size() == 0) {
             this.emptyLayout.setVisibility(View.VISIBLE);
-            this.statusList.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.GONE);
             return;
         }
         this.emptyLayout.setVisibility(View.GONE);
-        this.statusList.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -112,7 +106,7 @@ public class StatusFragment extends Fragment {
      */
     public final void shareWithApp(String packageName, String appName) {
         if (isAppInstalled(packageName)) {
-            Uri fromFile = StatusActivity.getShareUri(getContext(), this.selectedPath);
+            Uri fileUri = StatusActivity.getShareUri(getContext(), this.selectedPath);
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("*/*");
             // Lets the receiving app read the stream URI.
@@ -120,7 +114,7 @@ public class StatusFragment extends Fragment {
             // Targeting a single package sends the intent straight there, with no chooser.
             intent.setPackage(packageName);
             intent.putExtra(Intent.EXTRA_TEXT, "Checkout this application using below link\nhttps://play.google.com/store/apps/details?id=" + getContext().getPackageName() + "&hl=en");
-            intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+            intent.putExtra(Intent.EXTRA_STREAM, fileUri);
             startActivity(intent);
             return;
         }
@@ -168,12 +162,12 @@ public class StatusFragment extends Fragment {
             statusViewHolder.shareIcon.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     selectedPath = items.get(position).getPath();
-                    Uri fromFile = StatusActivity.getShareUri(context, selectedPath);
+                    Uri fileUri = StatusActivity.getShareUri(context, selectedPath);
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("*/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.putExtra(Intent.EXTRA_TEXT, "Checkout this application using below link\nhttps://play.google.com/store/apps/details?id=" + getContext().getPackageName() + "&hl=en");
-                    intent.putExtra(Intent.EXTRA_STREAM, fromFile);
+                    intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     startActivity(Intent.createChooser(intent, "Share via"));
                 }
             });
@@ -188,21 +182,21 @@ public class StatusFragment extends Fragment {
                     selectedPath = items.get(position).getPath();
                     // The target folder is the external storage root, then download_path, then
                     // Images, with trailing separator; it is created with its parents if missing.
-                    String str = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.download_path) + File.separator + "Images" + File.separator;
-                    File file = new File(str);
-                    if (!file.exists()) {
-                        file.mkdirs();
+                    String destPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + getResources().getString(R.string.download_path) + File.separator + "Images" + File.separator;
+                    File fileDir = new File(destPath);
+                    if (!fileDir.exists()) {
+                        fileDir.mkdirs();
                     }
                     // Splits the path at the last slash: "/x/y/a.jpg" gives "/x/y/" as the folder
                     // and "/a.jpg" as the name, keeping the leading slash.
-                    if (!StatusActivity.copyFile(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.substring(selectedPath.lastIndexOf("/"), selectedPath.length()), str)) {
+                    if (!StatusActivity.copyFile(selectedPath.substring(0, selectedPath.lastIndexOf("/") + 1), selectedPath.substring(selectedPath.lastIndexOf("/"), selectedPath.length()), destPath)) {
                         Toast.makeText(context, "Save failed", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Scans the copied file so the gallery can pick it up; the scan result is
                     // ignored.
-                    MediaScannerConnection.scanFile(getActivity(), new String[]{str + selectedPath.substring(selectedPath.lastIndexOf("/") + 1)}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                        public void onScanCompleted(String str, Uri uri) {
+                    MediaScannerConnection.scanFile(getActivity(), new String[]{destPath + selectedPath.substring(selectedPath.lastIndexOf("/") + 1)}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                        public void onScanCompleted(String path, Uri uri) {
                         }
                     });
                     Toast.makeText(context, "Saved Successfully", Toast.LENGTH_SHORT).show();
@@ -222,9 +216,9 @@ public class StatusFragment extends Fragment {
             });
         }
 
-        public StatusViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View inflate = LayoutInflater.from(this.context).inflate(R.layout.adapter_status, viewGroup, false);
-            return new StatusViewHolder(inflate);
+        public StatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_status, parent, false);
+            return new StatusViewHolder(view);
         }
     }
 

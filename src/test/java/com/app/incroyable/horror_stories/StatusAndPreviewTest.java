@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.StatusFragment;
-import unnamed.StatusFragment2;
+import unnamed.VideoStatusFragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -114,7 +114,7 @@ public class StatusAndPreviewTest {
         assertEquals(Arrays.asList("a.jpg", "b.png"), names(images.statuses));
         assertEquals(View.GONE, images.emptyLayout.getVisibility());
         int position = images.statuses.get(0).getPath().equals(photo.getAbsolutePath()) ? 0 : 1;
-        View row = images.statusList.findViewHolderForAdapterPosition(position).itemView;
+        View row = images.recyclerView.findViewHolderForAdapterPosition(position).itemView;
         assertEquals(View.GONE, row.findViewById(R.id.iStatus_ivPlay).getVisibility());
 
         row.findViewById(R.id.iStatus_ivSave).performClick();
@@ -147,7 +147,7 @@ public class StatusAndPreviewTest {
         image(statuses, "a.jpg");
         StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        StatusFragment2 videos = fragment(activity, StatusFragment2.class);
+        VideoStatusFragment videos = fragment(activity, VideoStatusFragment.class);
         assertEquals(Arrays.asList("c.mp4", "d.mkv"), names(videos.statusList));
 
         int position = videos.statusList.get(0).getPath().equals(video.getAbsolutePath()) ? 0 : 1;
@@ -179,7 +179,7 @@ public class StatusAndPreviewTest {
         StatusActivity activity = Robolectric.buildActivity(StatusActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, fragment(activity, StatusFragment.class).emptyLayout.getVisibility());
-        assertEquals(View.VISIBLE, fragment(activity, StatusFragment2.class).noDataView.getVisibility());
+        assertEquals(View.VISIBLE, fragment(activity, VideoStatusFragment.class).noDataView.getVisibility());
     }
 
     @Test

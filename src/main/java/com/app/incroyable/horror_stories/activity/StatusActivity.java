@@ -30,9 +30,9 @@ import unnamed.AdInterstitial;
 import unnamed.AdRequest;
 import unnamed.BaseActivity;
 import unnamed.StatusFragment;
-import unnamed.StatusFragment2;
+import unnamed.VideoStatusFragment;
 
-/** The saved statuses in two tabs: images (StatusFragment) and videos (StatusFragment2). */
+/** The saved statuses in two tabs: images (StatusFragment) and videos (VideoStatusFragment). */
 public class StatusActivity extends BaseActivity {
     public AdInterstitial interstitialAd;
     public AlertDialog loadingDialog;
@@ -74,7 +74,7 @@ public class StatusActivity extends BaseActivity {
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
-                return position == 0 ? new StatusFragment() : new StatusFragment2();
+                return position == 0 ? new StatusFragment() : new VideoStatusFragment();
             }
 
             @Override
@@ -109,8 +109,8 @@ public class StatusActivity extends BaseActivity {
      */
     public void showAdAndOpenPreview(final String path) {
         int clickCount = AdConfig.getClickCount(getApplicationContext());
-        int adDiv1 = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
-        if (clickCount % adDiv1 == 0 && interstitialAd.isLoaded()) {
+        int adDivisor = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
+        if (clickCount % adDivisor == 0 && interstitialAd.isLoaded()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setView(getLayoutInflater().inflate(R.layout.dialog_ad, null));
             builder.setCancelable(false);

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Lists status video files from a fixed folder on external storage in a two-column grid, with
  * play, share, direct share and save actions.
  */
-public class StatusFragment2 extends Fragment {
+public class VideoStatusFragment extends Fragment {
 
     public String
             selectedPath;
@@ -175,7 +175,7 @@ public class StatusFragment2 extends Fragment {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     intent.putExtra(Intent.EXTRA_STREAM, fileUri);
-                    intent.putExtra(Intent.EXTRA_TEXT, "Checkout this application using below link\nhttps://play.google.com/store/apps/details?id=" + StatusFragment2.this.getContext().getPackageName() + "&hl=en");
+                    intent.putExtra(Intent.EXTRA_TEXT, "Checkout this application using below link\nhttps://play.google.com/store/apps/details?id=" + VideoStatusFragment.this.getContext().getPackageName() + "&hl=en");
                     // The chooser lets the user pick the target app.
                     startActivity(Intent.createChooser(intent, "Share via"));
                 }
@@ -210,7 +210,7 @@ public class StatusFragment2 extends Fragment {
                     }
                     // The copied file goes to the media scanner; the completion callback does
                     // nothing.
-                    MediaScannerConnection.scanFile(StatusFragment2.this.getActivity(), new String[]{destPath + selectedPath.substring(selectedPath.lastIndexOf("/") + 1)},
+                    MediaScannerConnection.scanFile(VideoStatusFragment.this.getActivity(), new String[]{destPath + selectedPath.substring(selectedPath.lastIndexOf("/") + 1)},
                             null, new MediaScannerConnection.OnScanCompletedListener() {
                                 @Override
                                 public void onScanCompleted(String path, Uri uri) {
