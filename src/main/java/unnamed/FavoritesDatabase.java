@@ -42,17 +42,17 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Column mapping: collection goes to id, karaokeLines to title and audioSource to icon; the
+     * Column mapping: categoryId goes to id, categoryTitle to title and categoryImage to icon; the
      * other columns come from drama. Every call adds a row, even if the story is already present.
      */
-    public final void insertFavorite(DramaMain drama, String collection, int audioSource, String karaokeLines) {
+    public final void insertFavorite(DramaMain drama, String categoryId, int categoryImage, String categoryTitle) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("id", collection);
-        values.put("title", karaokeLines);
+        values.put("id", categoryId);
+        values.put("title", categoryTitle);
         values.put("subtitle", drama.getSubtitle());
         values.put("image", drama.getImage());
-        values.put("icon", audioSource);
+        values.put("icon", categoryImage);
         values.put("story_id", drama.getStory_id());
         values.put("story_title", drama.getStory_title());
         values.put("story_content", drama.getStory_content());
@@ -62,14 +62,14 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     db.close();
     }
 
-    public final void insertWatched(DramaMain drama, String collection, int audioSource, String karaokeLines) {
+    public final void insertWatched(DramaMain drama, String categoryId, int categoryImage, String categoryTitle) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("id", collection);
-        values.put("title", karaokeLines);
+        values.put("id", categoryId);
+        values.put("title", categoryTitle);
         values.put("subtitle", drama.getSubtitle());
         values.put("image", drama.getImage());
-        values.put("icon", audioSource);
+        values.put("icon", categoryImage);
         values.put("story_id", drama.getStory_id());
         values.put("story_title", drama.getStory_title());
         values.put("story_content", drama.getStory_content());
@@ -198,22 +198,22 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
     /**
      * Checks before inserting, so this path never adds a second watched row for the same story_id.
      */
-    public void addToWatchIfMissing(DramaMain dramaMain, String collection, int audioSource, String karaokeLines) {
+    public void addToWatchIfMissing(DramaMain dramaMain, String categoryId, int categoryImage, String categoryTitle) {
         if (!isInWatched(dramaMain)) {
-            insertWatched(dramaMain, collection, audioSource, karaokeLines);
+            insertWatched(dramaMain, categoryId, categoryImage, categoryTitle);
         }
     }
 
 
     // Adds the drama to favorites if missing, otherwise removes it
-    public boolean toggleFavorite(DramaMain dramaMain, String collection, int audioSource, String karaokeLines) {
+    public boolean toggleFavorite(DramaMain dramaMain, String categoryId, int categoryImage, String categoryTitle) {
         // The return value gives the new state: true when the story was added, false when it was
         // removed.
         if (isInFavorites(dramaMain)) {
             removeFavorite(dramaMain);
             return false; // Removed from favorites
         } else {
-            insertFavorite(dramaMain, collection, audioSource, karaokeLines);
+            insertFavorite(dramaMain, categoryId, categoryImage, categoryTitle);
             return true; // Added to favorites
         }
     }

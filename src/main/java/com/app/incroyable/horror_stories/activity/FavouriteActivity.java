@@ -134,13 +134,12 @@ public class FavouriteActivity extends BaseActivity implements StoryAdapter.OnSt
 
 
         int openCount = AdConfig.getClickCount(getApplicationContext());
-        int getDiv1 = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
-        int getDiv2 = AdConfig.getInt(getApplicationContext(), "getDiv2", 2);
+        int adDivisor = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
 
         // An ad is tried only when the count is a multiple of getDiv1. With the default of 4 that
         // is counts 0, 4, 8 and so on. A configured value of 0 makes this modulo throw
         // ArithmeticException.
-        if ((openCount % getDiv1) == 0) {
+        if ((openCount % adDivisor) == 0) {
             if (interstitialAd.isLoaded()) {
                 showAdDialog();
 

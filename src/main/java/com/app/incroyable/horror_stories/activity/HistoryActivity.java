@@ -127,12 +127,11 @@ public class HistoryActivity extends BaseActivity implements StoryAdapter.OnStor
         this.selectedStory = selectedStory;
 
         int openCount = AdConfig.getClickCount(getApplicationContext());
-        int getDiv1 = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
-        int getDiv2 = AdConfig.getInt(getApplicationContext(), "getDiv2", 2);
+        int adDivisor = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
 
         // With the default getDiv1 of 4, counts 0, 4, 8 and so on try an ad. A configured 0 makes
         // this modulo throw ArithmeticException.
-        if ((openCount % getDiv1) == 0) {
+        if ((openCount % adDivisor) == 0) {
             if (interstitialAd.isLoaded()) {
                 showAdDialog();
 

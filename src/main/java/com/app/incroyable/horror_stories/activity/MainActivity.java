@@ -168,15 +168,15 @@ public class MainActivity extends BaseActivity {
      * Callers set the ad listener right after this call, so the listener is in place before the
      * delay ends.
      */
-    public final void yesRemoveAd() {
+    public final void showAdDialog() {
 
-        final AlertDialog.Builder ad = new AlertDialog.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_ad, null);
 
-        ad.setView(view);
-        ad.setCancelable(false);
+        builder.setView(view);
+        builder.setCancelable(false);
 
-        loadingDialog = ad.create();
+        loadingDialog = builder.create();
         loadingDialog.show();
 
         new Handler().postDelayed(new Runnable() {
@@ -274,14 +274,13 @@ public class MainActivity extends BaseActivity {
     public void navigateTo(int id) {
         targetScreen = id;
         int clickCount = AdConfig.getClickCount(getApplicationContext());
-        int ad_div1 = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
+        int adDivisor = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
 
-        AdConfig.getInt(getApplicationContext(), "getDiv2", 2);
 
         // Show an interstitial on every n-th click when one is loaded
-        if (clickCount % ad_div1 == 0) {
+        if (clickCount % adDivisor == 0) {
             if (interstitialAd.isLoaded()) {
-                yesRemoveAd();
+                showAdDialog();
                 // Opening the screen is deferred to onAdClosed, so the user lands on the target
                 // only after dismissing the ad.
                 interstitialAd.setAdListener(new AdCallback() {
@@ -486,7 +485,7 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(activity).inflate(R.layout.adapter_category, viewGroup, false);
             return new CategoryViewHolder(view);
         }

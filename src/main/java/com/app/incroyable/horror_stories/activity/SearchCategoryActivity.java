@@ -37,7 +37,7 @@ public class SearchCategoryActivity extends BaseActivity implements StoryAdapter
     public GridLayoutManager gridLayoutManager;
     public StoryAdapter searchAdapter;
     public AdInterstitial interstitialAd;
-    public FavoritesDatabase analytics;
+    public FavoritesDatabase historyStore;
     public ArrayList<DramaMain> allStories = new ArrayList<>();
     public LinearLayout  loadingLayout, noDataLayout;
     public DramaMain selectedStory;
@@ -57,7 +57,7 @@ public class SearchCategoryActivity extends BaseActivity implements StoryAdapter
      * the title and content as extras.
      */
     public final void openStory() {
-        analytics.addToWatchIfMissing(selectedStory, categoryId, categoryImage, categoryTitle);
+        historyStore.addToWatchIfMissing(selectedStory, categoryId, categoryImage, categoryTitle);
         Intent intent = new Intent(getApplicationContext(), StoryActivity.class);
         intent.putExtra("storyTitle", selectedStory.getStory_title());
         intent.putExtra("storyContent", selectedStory.getStory_content());
@@ -114,14 +114,13 @@ public class SearchCategoryActivity extends BaseActivity implements StoryAdapter
     public void onStoryClick(DramaMain entry) {
         selectedStory = entry;
         int clickCount = AdConfig.getClickCount(getApplicationContext());
-        int ad_div1 = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
-        AdConfig.getInt(getApplicationContext(), "getDiv2", 2);
+        int adDivisor = AdConfig.getInt(getApplicationContext(), "getDiv1", 4);
 
         // Show an interstitial on every n-th click when one is loaded
-        if (clickCount % ad_div1 == 0) {
+        if (clickCount % adDivisor == 0) {
             if (interstitialAd.isLoaded()) {
-                yesRemoveAd();
-                // Set right after yesRemoveAd starts its 2000 ms delay, so the listener exists
+                showAdDialog();
+                // Set right after showAdDialog starts its 2000 ms delay, so the listener exists
                 // before the ad is shown.
                 interstitialAd.setAdListener(new AdCallback() {
                     @Override
@@ -140,15 +139,15 @@ public class SearchCategoryActivity extends BaseActivity implements StoryAdapter
         AdConfig.saveClick(getApplicationContext());
     }
 
-    public final void yesRemoveAd() {
+    public final void showAdDialog() {
 
-        final AlertDialog.Builder ad = new AlertDialog.Builder(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_ad, null);
 
-        ad.setView(view);
-        ad.setCancelable(false);
+        builder.setView(view);
+        builder.setCancelable(false);
 
-        loadingDialog = ad.create();
+        loadingDialog = builder.create();
         loadingDialog.show();
 
         // Dismisses the loading dialog before the interstitial is shown.
@@ -230,7 +229,7 @@ public class SearchCategoryActivity extends BaseActivity implements StoryAdapter
         categoryTitle = i.getExtras().getString("catTitle");
         categoryImage = i.getExtras().getInt("catImage");
         allStories = (ArrayList<DramaMain>) i.getSerializableExtra("arrayList");
-        analytics = new FavoritesDatabase(this);
+        historyStore = new FavoritesDatabase(this);
         loadingLayout = findViewById(R.id.layLoader);
         noDataLayout = findViewById(R.id.layNoData);
         titleView = findViewById(R.id.txtTitle);
