@@ -87,18 +87,18 @@ public final class DisposableGroup implements Disposable {
 
     public void remove(Disposable d) {
         if (!disposed) {
-            boolean b = false;
+            boolean removed = false;
             synchronized (this) {
                 if (disposed) {
                     return;
                 } else if (disposables == null) {
                     return;
                 } else {
-                    b = disposables.remove(d);
+                    removed = disposables.remove(d);
                 }
             }
             // Removal also disposes the item, but only when it was actually in the set.
-            if (b) {
+            if (removed) {
                 d.dispose();
             }
         }

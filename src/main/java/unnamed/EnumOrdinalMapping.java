@@ -12,15 +12,15 @@ public final class EnumOrdinalMapping {
       // The constants serve as 1-based indexes; each write is guarded so a missing field leaves
       // its slot at 0.
       ordinals[RequestKind.PRIMARY - 1] = 1;
-    } catch (NoSuchFieldError noSuchFieldError) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       ordinals[RequestKind.SECONDARY - 1] = 2;
-    } catch (NoSuchFieldError noSuchFieldError2) {
+    } catch (NoSuchFieldError ignored) {
     }
     try {
       ordinals[RequestKind.TERTIARY - 1] = 3;
-    } catch (NoSuchFieldError noSuchFieldError3) {
+    } catch (NoSuchFieldError ignored) {
     }
   }
 }

@@ -21,15 +21,15 @@ public final class ListenerSetProvider implements ValueFactory {
     public final Object get() {
         Executor executor = executorProvider.get();
         ConfigListener configListener = configProvider.get();
-        Set<ListenerWithExecutor<ConfigListener>> t;
+        Set<ListenerWithExecutor<ConfigListener>> listeners;
         Flag<Boolean> flag = Flags.enableConfigListener;
         if(FlagStore.get().getValue(flag).booleanValue()){
-            t = Collections.singleton(new ListenerWithExecutor<>(configListener,executor));
+            listeners = Collections.singleton(new ListenerWithExecutor<>(configListener,executor));
         }else {
-            t = Collections.emptySet();
+            listeners = Collections.emptySet();
         }
 
-        Checks.checkNotNull(t,"Cannot return null from a non-@Nullable @Provides method");
-        return t;
+        Checks.checkNotNull(listeners,"Cannot return null from a non-@Nullable @Provides method");
+        return listeners;
     }
 }

@@ -13,21 +13,21 @@ import android.view.View;
  * steps; a touch picks a step, marks it and tells the listener its position and colour.
  */
 public class ColorSlider extends View {
-    public interface b {
-        void a(int position, int color);
+    public interface OnColorSelectedListener {
+        void onColorChanged(int position, int color);
     }
 
     public final Paint paint = new Paint();
     public int[] steps = {Color.BLACK};
     public int selection;
-    public b listener;
+    public OnColorSelectedListener listener;
 
     public ColorSlider(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Blends the colours evenly over the given number of steps. */
-    public void l(int[] colors, int count) {
+    public void setGradient(int[] colors, int count) {
         steps = new int[count];
         for (int i = 0; i < count; i++) {
             float at = count == 1 ? 0 : i * (colors.length - 1f) / (count - 1);
@@ -47,7 +47,7 @@ public class ColorSlider extends View {
         invalidate();
     }
 
-    public void setListener(b listener) {
+    public void setListener(OnColorSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -56,7 +56,7 @@ public class ColorSlider extends View {
         int position = (int) (event.getX() * steps.length / Math.max(1, getWidth()));
         setSelection(position);
         if (listener != null && event.getAction() == MotionEvent.ACTION_UP) {
-            listener.a(selection, steps[selection]);
+            listener.onColorChanged(selection, steps[selection]);
         }
         return true;
     }

@@ -73,7 +73,7 @@ public class SettingActivityTest {
         release(activity.pitchSlider, 3);
         assertEquals(12, preferences.getInt("speed", 0));
         assertEquals(3, preferences.getInt("pitch", 0));
-        activity.colorSlider.listener.a(40, Color.RED);
+        activity.colorSlider.listener.onColorChanged(40, Color.RED);
         assertEquals(Color.RED, preferences.getInt("txtColor", 0));
         assertEquals(40, preferences.getInt("txtPos", 0));
         activity.qualitySwitch.performClick();

@@ -262,7 +262,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         speedSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -281,7 +281,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         pitchSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -295,7 +295,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
                 preferences.edit().putInt("pitch", pitchValue).commit();
             }
         });
-        colorSlider.l(new int[]{
+        colorSlider.setGradient(new int[]{
                         Color.BLACK,
                         Color.BLUE,
                         Color.CYAN,
@@ -316,7 +316,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         sizeSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -334,7 +334,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         spaceSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -351,9 +351,9 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         });
         // Both the colour and its slider position are saved, and the position is what setSelection
         // restores on the next launch.
-        colorSlider.setListener(new ColorSlider.b() {
+        colorSlider.setListener(new ColorSlider.OnColorSelectedListener() {
             @Override
-            public void a(int pos, int color) {
+            public void onColorChanged(int pos, int color) {
                 textColor = color;
                 textPosition = pos;
                 preferences.edit().putInt("txtColor", textColor).commit();
@@ -561,8 +561,8 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         public Activity activity;
         public String[] fonts;
 
-        public FontAdapter(Activity a, String[] fonts) {
-            activity = a;
+        public FontAdapter(Activity activity, String[] fonts) {
+            this.activity = activity;
             this.fonts = fonts;
         }
 
@@ -572,26 +572,26 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             // Items are identified by position only.
-            return i;
+            return position;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
-            View vi;
+            View row;
             final ViewHolder holder;
 
             // A new row is inflated on every call instead of reusing the recycled view, so each
             // listener is bound to its own position.
-            vi = LayoutInflater.from(activity).inflate(R.layout.adapter_font, viewGroup, false);
+            row = LayoutInflater.from(activity).inflate(R.layout.adapter_font, viewGroup, false);
             holder = new ViewHolder();
-            holder.radioButton = vi.findViewById(R.id.radioButton);
+            holder.radioButton = row.findViewById(R.id.radioButton);
 
             // The checked state is set before the listener is attached, so marking the current
             // font does not count as a selection.
@@ -607,7 +607,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
 
             holder.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     // Any change of checked state selects this row's font. The font is saved, and
                     // both the preview and the "Font Style n" label are updated. The label is
                     // 1-based, so position 0 reads "Font Style 1".
@@ -622,7 +622,7 @@ public class SettingActivity extends BaseActivity implements TextToSpeech.OnInit
                     fontDialog.dismiss();
                 }
             });
-            return vi;
+            return row;
         }
 
         public class ViewHolder {
