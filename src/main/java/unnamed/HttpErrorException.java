@@ -3,8 +3,6 @@ package unnamed;
 public class  HttpErrorException extends RuntimeException {
     public HttpErrorException(HttpResponse<?> response) {
         super(messageFor(response));
-        response.code();
-        response.message();
     }
 
     /**

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 public final class PermissionsBundleWriter implements BundleWriter {
     public final ArrayList permissions;
 
-    public PermissionsBundleWriter(ArrayList arrayList) {
-        this.permissions = arrayList;
+    public PermissionsBundleWriter(ArrayList permissions) {
+        this.permissions = permissions;
     }
 
     @Override
